@@ -1,0 +1,44 @@
+package me.wellevo.commands;
+
+import me.wellevo.SignSpy;
+import me.wellevo.command.CommandBase;
+import me.wellevo.utl.Config;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Sets the sign message format; its permission node is "signspy.setformat".
+ */
+public class SFormat extends CommandBase {
+	Config config;
+
+	public SFormat(SignSpy pl) {
+		super(pl, "setformat", "setformat");
+		config = new Config(pl);
+	}
+
+	@Override
+	public boolean onCommand(CommandSender s, String[] args) {
+		Player player = (Player) s;
+		if (isAuthorized(s)) {
+			// Only args[0] is stored, so a format containing spaces is cut at the first word.
+			if (args.length > 0) {
+				config.setConfig("signspy.format", args[0]);
+				player.sendMessage(ChatColor.translateAlternateColorCodes('&',
+						config.getConfigStr("signspy.prefix")
+								+ " &2Format has been set to: " + args[0]));
+				return true;
+			}
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&',
+					config.getConfigStr("signspy.prefix")
+							+ " &2Please specify format!"));
+			// A missing argument still returns true, because the prompt has already been sent.
+			return true;
+		}
+		denyAccess(s);
+
+		return false;
+	}
+}
