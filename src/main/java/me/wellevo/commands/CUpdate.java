@@ -41,8 +41,11 @@ public class CUpdate extends CommandBase {
 	// Asks the update API for the latest version and compares it with the running one.
 	public boolean versionCheck() {
 		try {
-			HttpURLConnection con = (HttpURLConnection) new URL(
-					"https://api.spigotmc.org/legacy/update.php?resource=56612")
+			PluginDescriptionFile pdf = pl.getDescription();
+			String curPlugVersion = pdf.getVersion();
+			cversion = curPlugVersion;
+			HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("signspy.updateurl",
+					"https://api.spigotmc.org/legacy/update.php?resource=56612"))
 					.openConnection();
 			con.setDoOutput(true);
 			con.setRequestMethod("POST");
@@ -53,9 +56,6 @@ public class CUpdate extends CommandBase {
 			String oldPlugVersion = new BufferedReader(
 					new InputStreamReader(con.getInputStream())).readLine();
 			version = oldPlugVersion;
-			PluginDescriptionFile pdf = pl.getDescription();
-			String curPlugVersion = pdf.getVersion();
-			cversion = curPlugVersion;
 			// An exact string comparison, so any formatting difference counts as outdated. An
 			// empty reply makes readLine return null and this throws.
 			isUpdated = version.equals(curPlugVersion);

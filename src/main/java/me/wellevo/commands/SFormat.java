@@ -23,12 +23,12 @@ public class SFormat extends CommandBase {
 	public boolean onCommand(CommandSender s, String[] args) {
 		Player player = (Player) s;
 		if (isAuthorized(s)) {
-			// Only args[0] is stored, so a format containing spaces is cut at the first word.
 			if (args.length > 0) {
-				config.setConfig("signspy.format", args[0]);
+				String format = arrayToString(args, 0, false);
+				config.setConfig("signspy.format", format);
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&',
 						config.getConfigStr("signspy.prefix")
-								+ " &2Format has been set to: " + args[0]));
+								+ " &2Format has been set to: " + format));
 				return true;
 			}
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&',

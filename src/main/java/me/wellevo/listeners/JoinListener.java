@@ -39,9 +39,11 @@ public class JoinListener implements Listener {
 	 */
 	public boolean versionCheck(){
 	    try {
+	          PluginDescriptionFile pdf = pl.getDescription();
+	          this.cversion = pdf.getVersion();
 
-	          HttpURLConnection con = (HttpURLConnection) new URL(
-	                  "https://api.spigotmc.org/legacy/update.php?resource=56612").openConnection();
+	          HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("signspy.updateurl",
+	                  "https://api.spigotmc.org/legacy/update.php?resource=56612")).openConnection();
 	          con.setDoOutput(true);
 	          con.setRequestMethod("POST");
 	          // The request body is the key followed by the resource id, e.g.
@@ -50,8 +52,6 @@ public class JoinListener implements Listener {
 	          // Only the first line of the response is read, and it is expected to hold the
 	          // version string.
 	          this.version =  new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
-	          PluginDescriptionFile pdf = pl.getDescription();
-	          this.cversion = pdf.getVersion();
 	          // If the response is empty, version is null and this throws a NullPointerException.
 	          this.isUpdated = version.equals(cversion);
 	          return isUpdated;

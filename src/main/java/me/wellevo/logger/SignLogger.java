@@ -6,6 +6,7 @@ import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
 
 import me.wellevo.SignSpy;
+import me.wellevo.utl.Config;
 
 public class SignLogger {
     Logger logger = Logger.getLogger("MyLog");
@@ -28,7 +29,8 @@ public class SignLogger {
     try {  
 
         // This block configure the logger with handler and formatter  
-        fh = new FileHandler("Signlog.log");  
+        String file = new Config(pl).getConfigStr("signspy.logfile");
+        fh = new FileHandler(file == null ? "Signlog.log" : file);  
         // Each successful call attaches another FileHandler to the shared "MyLog" logger, so
         // repeated calls write every record to several handlers.
         logger.addHandler(fh);
