@@ -73,14 +73,13 @@ public class StandInServer implements Server, PluginManager {
 	}
 
 	/** Loads and enables the plug-in whose plugin.yml the loader holds. */
-	public JavaPlugin load(ClassLoader loader) throws Exception {
+	public void load(ClassLoader loader) throws Exception {
 		PluginDescriptionFile description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).newInstance();
 		plugin.init(this, description, new File(folder, "plugins/" + description.getName()));
 		plugins.add(plugin);
 		plugin.onEnable();
 		out.println("Enabled " + description.getName() + " " + description.getVersion());
-		return plugin;
 	}
 
 	public void stop() {
@@ -117,11 +116,10 @@ public class StandInServer implements Server, PluginManager {
 		}
 	}
 
-	public Player join(String name) {
+	public void join(String name) {
 		StandInPlayer player = new StandInPlayer(name);
 		players.put(name, player);
 		callEvent(new PlayerJoinEvent(player));
-		return player;
 	}
 
 	public void command(String name, String label, String[] args) {

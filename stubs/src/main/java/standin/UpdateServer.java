@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 
 public class UpdateServer {
 	public static void main(String[] args) throws IOException {
-		HttpServer server = start(Integer.parseInt(args[0]), java.util.Arrays.copyOfRange(args, 1, args.length));
+		HttpServer server = start(Integer.parseInt(args[0]), Arrays.copyOfRange(args, 1, args.length));
 		System.out.println("Update stand-in on http://127.0.0.1:" + server.getAddress().getPort() + "/");
 	}
 
