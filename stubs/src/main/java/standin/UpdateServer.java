@@ -26,7 +26,8 @@ public class UpdateServer {
 	public static HttpServer start(int port, String... versions) throws IOException {
 		Map<String, String> held = new HashMap<String, String>();
 		for (String version : versions) {
-			held.put(version.split("=", 2)[0], version.split("=", 2)[1]);
+			String[] pair = version.split("=", 2);
+			held.put(pair[0], pair[1]);
 		}
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", exchange -> {
