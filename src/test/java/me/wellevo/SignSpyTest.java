@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -74,9 +75,9 @@ public class SignSpyTest {
 
 	String run(String... lines) throws Exception {
 		start();
-		String out = console(lines);
+		console(lines);
 		server.stop();
-		return out;
+		return output.toString("UTF-8");
 	}
 
 	/** Starts the update stand-in holding the version, and points the plugin at it. */
@@ -151,6 +152,7 @@ public class SignSpyTest {
 		assertTrue(out.contains("[Alice] §5[Spy] §2Prefix has been set to... well... You already saw it."));
 		assertTrue(out.contains("[Alice] §5[Spy] §2Please specify prefix!"));
 		assertTrue(read(config()).contains("prefix: '&5[Spy]'"));
+		assertTrue(run("CONSOLE /signspy setprefix &6[Con]").contains("[CONSOLE] §6[Con] §2Prefix has been set to"));
 	}
 
 	@Test
@@ -160,6 +162,7 @@ public class SignSpyTest {
 		assertTrue(out.contains("§2Format has been set to: §e%player% wrote at %blockX%\n"));
 		assertTrue(out.contains("§2Please specify format!"));
 		assertTrue(read(config()).contains("format: '&e%player% wrote at %blockX%'"));
+		assertTrue(run("CONSOLE /signspy setformat &e%player% at").contains("[CONSOLE] §4[§eSignSpy§4]§2 §2Format has been set to: §e%player% at\n"));
 	}
 
 	@Test
@@ -169,6 +172,7 @@ public class SignSpyTest {
 		write(config(), read(config()).replace("'&4[&eSignSpy&4]&2'", "'&1[Edited]'"));
 		assertTrue(console("Alice /signspy reload", "Alice /signspy setprefix").contains("[Alice] SignSpy Reloading...\n[Alice] SignSpy Config reloaded!\n"
 				+ "[Alice] §1[Edited] §2Please specify prefix!"));
+		assertTrue(console("CONSOLE /signspy reload").contains("[CONSOLE] SignSpy Reloading...\n[CONSOLE] SignSpy Config reloaded!\n"));
 	}
 
 	@Test
@@ -222,6 +226,7 @@ public class SignSpyTest {
 	public void setlogNamesTheLogFromTheNextEnable() throws Exception {
 		String out = run("op Alice", "join Alice", "Alice /signspy setlog " + log("spy.log"));
 		assertTrue(out.contains("§2Logfile has been set to: " + log("spy.log")));
+		assertTrue(run("CONSOLE /signspy setlog " + log("spy.log")).contains("[CONSOLE] §4[§eSignSpy§4]§2 §2Logfile has been set to: " + log("spy.log")));
 		run("join Bob", "sign Bob 1 2 3 a|b|c|d");
 		assertTrue(read(log("spy.log")).contains("Enabled!"));
 		assertTrue(read(log("spy.log")).contains("Line 1: \"a\" Line 2: \"b\" Line 3: \"c\" Line 4: \"d\""));
@@ -231,6 +236,7 @@ public class SignSpyTest {
 	public void cupdateSaysWhetherTheVersionIsTheLatest() throws Exception {
 		HttpServer update = update("1.0");
 		assertTrue(run("op Alice", "join Alice", "Alice /signspy cupdate").contains("§2This version of signspy is up to date!"));
+		assertTrue(run("CONSOLE /signspy cupdate").contains("[CONSOLE] §4[§eSignSpy§4]§2 §2This version of signspy is up to date!"));
 		update.stop(0);
 		update = update("2.0");
 		assertTrue(run("op Alice", "join Alice", "Alice /signspy cupdate")
@@ -238,6 +244,25 @@ public class SignSpyTest {
 		update.stop(0);
 		assertTrue(run("op Alice", "join Alice", "Alice /signspy cupdate")
 				.contains("Latest Version: null Current Version: 1.0"));
+	}
+
+	/** A socket that answers nothing for 5 seconds stands for a slow update service. */
+	@Test(timeout = 4000)
+	public void aSilentUpdateServerHoldsNeitherTheJoinNorTheCommand() throws Exception {
+		run("op Alice", "join Alice", "Alice /signspy gui", "click Alice 8");
+		ServerSocket silent = new ServerSocket(0);
+		new Thread(() -> {
+			try {
+				Thread.sleep(5000);
+				silent.close();
+			} catch (Exception e) {
+			}
+		}).start();
+		System.setProperty("signspy.updateurl", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+		start();
+		assertTrue(console("op Alice", "join Alice", "Alice /signspy cupdate", "Alice /signspy on").contains("[Alice] §9SignSpy On"));
+		silent.close();
+		server.stop();
 	}
 
 	@Test

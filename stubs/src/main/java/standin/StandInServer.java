@@ -1,7 +1,7 @@
 /*
  * Stand-in server, not Bukkit or a Minecraft server: run in a server folder, it enables each plug-in in plugins/ by
- * its plugin.yml, then takes the console lines join, op, perm, "NAME /command ARGS...", sign, click and stop, and
- * prints what each player is sent and each menu that opens or closes.
+ * its plugin.yml, then takes the console lines join, op, perm, "NAME /command ARGS..." (CONSOLE as NAME for the
+ * console), sign, click and stop, and prints what each player is sent and each menu that opens or closes.
  */
 package standin;
 
@@ -23,11 +23,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -44,18 +48,26 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 
-public class StandInServer implements Server, PluginManager {
+public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	private final File folder;
 	private final PrintStream out;
 	private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
 	private final Map<String, StandInPlayer> players = new LinkedHashMap<String, StandInPlayer>();
 	private final Set<String> grants = new HashSet<String>();
+	private final StandInSender console = new StandInSender("CONSOLE");
+	private final ExecutorService async = Executors.newCachedThreadPool(task -> {
+		Thread thread = new Thread(task);
+		thread.setDaemon(true);
+		return thread;
+	});
 
 	public StandInServer(File folder, PrintStream out) {
 		this.folder = folder;
 		this.out = out;
 		HandlerList.listeners.clear();
+		grants.add("CONSOLE op");
 		Bukkit.setServer(this);
 	}
 
@@ -82,7 +94,10 @@ public class StandInServer implements Server, PluginManager {
 		out.println("Enabled " + description.getName() + " " + description.getVersion());
 	}
 
-	public void stop() {
+	/** Waits up to 5 seconds for the running async tasks, then disables the plug-ins. */
+	public void stop() throws InterruptedException {
+		async.shutdown();
+		async.awaitTermination(5, TimeUnit.SECONDS);
 		for (JavaPlugin plugin : plugins) {
 			plugin.onDisable();
 		}
@@ -126,7 +141,7 @@ public class StandInServer implements Server, PluginManager {
 		for (JavaPlugin plugin : plugins) {
 			PluginCommand command = plugin.getCommand(label);
 			if (command != null) {
-				command.getExecutor().onCommand(online(name), command, label, args);
+				command.getExecutor().onCommand(name.equals("CONSOLE") ? console : online(name), command, label, args);
 				return;
 			}
 		}
@@ -178,6 +193,16 @@ public class StandInServer implements Server, PluginManager {
 	}
 
 	@Override
+	public BukkitScheduler getScheduler() {
+		return this;
+	}
+
+	@Override
+	public void runTaskAsynchronously(Plugin plugin, Runnable task) {
+		async.execute(task);
+	}
+
+	@Override
 	public Inventory createInventory(InventoryHolder owner, int size, String title) {
 		return new StandInInventory(size, title);
 	}
@@ -202,11 +227,10 @@ public class StandInServer implements Server, PluginManager {
 		}
 	}
 
-	class StandInPlayer implements Player {
+	class StandInSender implements CommandSender {
 		final String name;
-		StandInInventory open;
 
-		StandInPlayer(String name) {
+		StandInSender(String name) {
 			this.name = name;
 		}
 
@@ -233,6 +257,14 @@ public class StandInServer implements Server, PluginManager {
 		@Override
 		public boolean hasPermission(Permission permission) {
 			return hasPermission(permission.getName());
+		}
+	}
+
+	class StandInPlayer extends StandInSender implements Player {
+		StandInInventory open;
+
+		StandInPlayer(String name) {
+			super(name);
 		}
 
 		@Override

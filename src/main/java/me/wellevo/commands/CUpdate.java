@@ -3,6 +3,7 @@ package me.wellevo.commands;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -13,7 +14,6 @@ import me.wellevo.utl.Config;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 /**
@@ -51,14 +51,18 @@ public class CUpdate extends CommandBase {
 			con.setRequestMethod("POST");
 			// The resource id is appended to the key fragment, which ends in "resource=", to form
 			// the POST body.
-			con.getOutputStream()
-					.write((key + 56612).getBytes("UTF-8"));
-			String oldPlugVersion = new BufferedReader(
-					new InputStreamReader(con.getInputStream())).readLine();
+			try (OutputStream out = con.getOutputStream()) {
+				out.write((key + 56612).getBytes("UTF-8"));
+			}
+			String oldPlugVersion;
+			try (BufferedReader in = new BufferedReader(
+					new InputStreamReader(con.getInputStream()))) {
+				oldPlugVersion = in.readLine();
+			}
 			version = oldPlugVersion;
 			// An exact string comparison, so any formatting difference counts as outdated. An
-			// empty reply makes readLine return null and this throws.
-			isUpdated = version.equals(curPlugVersion);
+			// empty reply makes readLine return null, which counts as outdated too.
+			isUpdated = curPlugVersion.equals(version);
 			return isUpdated;
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -73,15 +77,13 @@ public class CUpdate extends CommandBase {
 
 	@Override
 	public boolean onCommand(CommandSender s, String[] args) {
-		// Casts before any check, so a non-player sender such as the console throws
-		// ClassCastException.
-		Player player = (Player) s;
-
 		if (isAuthorized(s)) {
 			// Always true, so the usage message below is never sent.
 			if (args.length >= 0) {
+				// The check waits on the network, so it runs off the server thread.
+				pl.getServer().getScheduler().runTaskAsynchronously(pl, () -> {
 				if (!versionCheck()) {
-					player.sendMessage(ChatColor.translateAlternateColorCodes(
+					s.sendMessage(ChatColor.translateAlternateColorCodes(
 							'&',
 							config.getConfigStr("signspy.prefix")
 									+ " &cThis version of signspy is not up to date! Latest Version: "
@@ -89,13 +91,14 @@ public class CUpdate extends CommandBase {
 									+ this.cversion));
 
 				} else {
-					player.sendMessage(ChatColor
+					s.sendMessage(ChatColor
 							.translateAlternateColorCodes('&',
 									config
 											.getConfigStr("signspy.prefix")
 											+ " &2This version of signspy is up to date!"));
 
 				}
+				});
 				return true;
 			}
 			s.sendMessage(getUsageMessage());

@@ -5,7 +5,6 @@ import me.wellevo.command.CommandBase;
 import me.wellevo.utl.Config;
 
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Reloads the config; its permission node is "signspy.reload".
@@ -20,13 +19,11 @@ public class Reload extends CommandBase {
 
     @Override
     public boolean onCommand(CommandSender s, String[] args) {
-        // Casts before authorization, so a non-player sender throws here.
-        Player player = (Player) s;
         if (isAuthorized(s)) {
-            player.sendMessage("SignSpy Reloading...");
+            s.sendMessage("SignSpy Reloading...");
 
             this.config.reload();
-            player.sendMessage("SignSpy Config reloaded!");
+            s.sendMessage("SignSpy Config reloaded!");
 
         } else {
             denyAccess(s);

@@ -6,7 +6,6 @@ import me.wellevo.utl.Config;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Sets the sign message format; its permission node is "signspy.setformat".
@@ -21,17 +20,16 @@ public class SFormat extends CommandBase {
 
 	@Override
 	public boolean onCommand(CommandSender s, String[] args) {
-		Player player = (Player) s;
 		if (isAuthorized(s)) {
 			if (args.length > 0) {
 				String format = arrayToString(args, 0, false);
 				config.setConfig("signspy.format", format);
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&',
+				s.sendMessage(ChatColor.translateAlternateColorCodes('&',
 						config.getConfigStr("signspy.prefix")
 								+ " &2Format has been set to: " + format));
 				return true;
 			}
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&',
+			s.sendMessage(ChatColor.translateAlternateColorCodes('&',
 					config.getConfigStr("signspy.prefix")
 							+ " &2Please specify format!"));
 			// A missing argument still returns true, because the prompt has already been sent.

@@ -6,7 +6,6 @@ import me.wellevo.utl.Config;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Sets the log file name; its permission node is "signspy.setlog".
@@ -21,17 +20,16 @@ public class SLogFile extends CommandBase {
 
 	@Override
 	public boolean onCommand(CommandSender s, String[] args) {
-		Player player = (Player) s;
 		if (isAuthorized(s)) {
 			// Only the first word is used, and the value is stored as given without validation.
 			if (args.length > 0) {
 				config.setConfig("signspy.logfile", args[0]);
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&',
+				s.sendMessage(ChatColor.translateAlternateColorCodes('&',
 						config.getConfigStr("signspy.prefix")
 								+ " &2Logfile has been set to: " + args[0]));
 				return true;
 			}
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&',
+			s.sendMessage(ChatColor.translateAlternateColorCodes('&',
 					config.getConfigStr("signspy.prefix")
 							+ " &2Please specify logfile!"));
 			// Returns true after the prompt, so no separate usage message is shown.

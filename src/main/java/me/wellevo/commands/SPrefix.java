@@ -6,7 +6,6 @@ import me.wellevo.utl.Config;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Sets the chat prefix; its permission node is "signspy.setprefix".
@@ -21,18 +20,17 @@ public class SPrefix extends CommandBase {
 
 	@Override
 	public boolean onCommand(CommandSender s, String[] args) {
-		Player player = (Player) s;
 		if (isAuthorized(s)) {
 			if (args.length > 0) {
 				// The prefix is saved first, so the confirmation below is already shown with the
 				// new prefix.
 				config.setConfig("signspy.prefix", args[0]);
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&',
+				s.sendMessage(ChatColor.translateAlternateColorCodes('&',
 						config.getConfigStr("signspy.prefix")
 								+ " &2Prefix has been set to... well... You already saw it."));
 				return true;
 			}
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&',
+			s.sendMessage(ChatColor.translateAlternateColorCodes('&',
 					config.getConfigStr("signspy.prefix")
 							+ " &2Please specify prefix!"));
 			// Returns true after the prompt for a missing argument.

@@ -3,6 +3,7 @@ package me.wellevo.listeners;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -48,12 +49,16 @@ public class JoinListener implements Listener {
 	          con.setRequestMethod("POST");
 	          // The request body is the key followed by the resource id, e.g.
 	          // "...&resource=56612".
-	          con.getOutputStream().write((key + 56612).getBytes("UTF-8"));
+	          try (OutputStream out = con.getOutputStream()) {
+	              out.write((key + 56612).getBytes("UTF-8"));
+	          }
 	          // Only the first line of the response is read, and it is expected to hold the
 	          // version string.
-	          this.version =  new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
-	          // If the response is empty, version is null and this throws a NullPointerException.
-	          this.isUpdated = version.equals(cversion);
+	          try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+	              this.version = in.readLine();
+	          }
+	          // If the response is empty, version is null and this counts as outdated.
+	          this.isUpdated = cversion.equals(version);
 	          return isUpdated;
 	      } catch (MalformedURLException e) {
 	          e.printStackTrace();
@@ -68,13 +73,14 @@ public class JoinListener implements Listener {
 	public void joinEvent(PlayerJoinEvent e) {
 		Player player = e.getPlayer();
 		if(player.hasPermission("signspy.joinmsg") && config.getConfigBool("state.joinmsg." + player.getUniqueId())){
-			// versionCheck runs synchronously on the join event, so a slow network delays the
-			// server thread.
+			// versionCheck waits on the network, so it runs off the server thread.
+			pl.getServer().getScheduler().runTaskAsynchronously(pl, () -> {
 			if(!versionCheck()){
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&',config.getConfigStr("signspy.prefix") + " &cThis version of signspy is not up to date! Lastest Version: " + version + " Current Version: " + cversion));
 			}else{
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&',config.getConfigStr("signspy.prefix") + " &2This version of signspy is up to date! Version: " + version));
 			}
+			});
 			
 		}
 	}

@@ -7,11 +7,14 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
 	Collection<? extends Player> getOnlinePlayers();
 
 	PluginManager getPluginManager();
+
+	BukkitScheduler getScheduler();
 
 	Inventory createInventory(InventoryHolder owner, int size, String title);
 }
