@@ -42,8 +42,7 @@ public class CUpdate extends CommandBase {
 	public boolean versionCheck() {
 		try {
 			PluginDescriptionFile pdf = pl.getDescription();
-			String curPlugVersion = pdf.getVersion();
-			cversion = curPlugVersion;
+			cversion = pdf.getVersion();
 			HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("signspy.updateurl",
 					"https://api.spigotmc.org/legacy/update.php?resource=56612"))
 					.openConnection();
@@ -54,23 +53,21 @@ public class CUpdate extends CommandBase {
 			try (OutputStream out = con.getOutputStream()) {
 				out.write((key + 56612).getBytes("UTF-8"));
 			}
-			String oldPlugVersion;
 			try (BufferedReader in = new BufferedReader(
 					new InputStreamReader(con.getInputStream()))) {
-				oldPlugVersion = in.readLine();
+				version = in.readLine();
 			}
-			version = oldPlugVersion;
 			// An exact string comparison, so any formatting difference counts as outdated. An
 			// empty reply makes readLine return null, which counts as outdated too.
-			isUpdated = curPlugVersion.equals(version);
+			isUpdated = cversion.equals(version);
 			return isUpdated;
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			// Network failures return false, which the caller reports as "not up to date", with
 			// version still null.
 			return false;
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			return false;
 		}
 	}
