@@ -29,7 +29,7 @@ public class Off extends CommandBase {
                 s.sendMessage(ChatColor.BLUE + "SignSpy Off");
                 // The key is per player UUID, which keeps the state across name changes.
                 this.config.setConfig("state." + player.getUniqueId(),
-                        Boolean.valueOf(false));
+                        false);
                 return true;
             }
             s.sendMessage(getUsageMessage());

@@ -29,7 +29,7 @@ public class On extends CommandBase {
                 s.sendMessage(ChatColor.BLUE + "SignSpy On");
                 // Must use the same key form as Off so the two commands toggle one value.
                 this.config.setConfig("state." + player.getUniqueId(),
-                        Boolean.valueOf(true));
+                        true);
                 return true;
             }
             s.sendMessage(getUsageMessage());
