@@ -41,9 +41,8 @@ public abstract class CommandBase {
     protected String arrayToString(String[] array, int startingIndex, boolean useCommas) {
         String string = "";
 
-        for (int i = startingIndex; i < array.length;) {
+        for (int i = startingIndex; i < array.length; i++) {
             string = i == array.length - 1 ? string + array[i] : string + array[i] + (useCommas ? ", " : " ");
-            i++;
         }
 
         return string;
